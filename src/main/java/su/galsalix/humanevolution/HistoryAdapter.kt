@@ -1,0 +1,44 @@
+package su.galsalix.humanevolution
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.BaseAdapter
+import android.widget.ImageView
+import android.widget.TextView
+
+/**
+ * Suppresses deprecation warnings for the whole adapter class.
+ */
+@Suppress("DEPRECATION")
+class HistoryAdapter(private val context: Context, private val dataSource: ArrayList<History>) : BaseAdapter() {
+
+    private val inflater: LayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+
+    override fun getCount(): Int {
+        return dataSource.size
+    }
+
+    override fun getItem(position: Int): Any {
+        return dataSource[position]
+    }
+
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
+    }
+
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        // Inflates a fresh row for each call; convertView is ignored.
+        val rowView = inflater.inflate(R.layout.list_item_history, parent, false)
+        val nameTextView = rowView.findViewById(R.id.name_itemHistory_textView) as TextView
+        val timeTextView = rowView.findViewById(R.id.time_itemHistory_textView) as TextView
+        val iconImageView = rowView.findViewById(R.id.icon_itemHistory_imageView) as ImageView
+        // Cast holds because dataSource only holds History.
+        val history = getItem(position) as History
+        nameTextView.text = history.name
+        timeTextView.text = history.time
+        iconImageView.setImageResource(history.icon)
+        return rowView
+    }
+}
