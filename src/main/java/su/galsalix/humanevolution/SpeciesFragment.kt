@@ -26,7 +26,7 @@ class SpeciesFragment : Fragment() {
 
         // The list is rebuilt on every view creation from string resources, so names and times
         // follow the current locale. Top to bottom, rows appear in the order added.
-        val speciesList = mutableListOf<Species>()
+        val speciesList = arrayListOf<Species>()
         speciesList.add(Species(getString(R.string.afarensis_name), getString(R.string.afarensis_time), R.drawable.icon_afarensis))
         speciesList.add(Species(getString(R.string.habilis_name), getString(R.string.habilis_time), R.drawable.icon_habilis))
         speciesList.add(Species(getString(R.string.ergaster_name), getString(R.string.ergaster_time), R.drawable.icon_ergaster))
