@@ -21,6 +21,9 @@ import java.util.Locale
  */
 class ConceptActivity : AppCompatActivity() {
 
+    // The native ad shown here, destroyed with the screen.
+    private var nativeAd: UnifiedNativeAd? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -36,6 +39,7 @@ class ConceptActivity : AppCompatActivity() {
                 val template: TemplateView = findViewById(R.id.ads_template_concept)
                 template.setStyles(styles)
                 template.setNativeAd(ad)
+                nativeAd = ad
                 // The ad can arrive after the screen is gone; destroy it then so it is not held.
                 if (isDestroyed) {
                     ad.destroy()
@@ -110,6 +114,11 @@ class ConceptActivity : AppCompatActivity() {
             textView2.setText(R.string.coevolution2)
             textView3.setText(R.string.coevolution3)
         }
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        super.onDestroy()
     }
 
     //App Language

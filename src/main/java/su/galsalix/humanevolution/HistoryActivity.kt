@@ -21,6 +21,9 @@ import java.util.Locale
  */
 class HistoryActivity : AppCompatActivity() {
 
+    // The native ad shown here, destroyed with the screen.
+    private var nativeAd: UnifiedNativeAd? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -36,6 +39,7 @@ class HistoryActivity : AppCompatActivity() {
                 val template: TemplateView = findViewById(R.id.ads_template)
                 template.setStyles(styles)
                 template.setNativeAd(ad)
+                nativeAd = ad
                 // An ad loaded after the screen closed is destroyed instead of being left.
                 if (isDestroyed) {
                     ad.destroy()
@@ -87,6 +91,11 @@ class HistoryActivity : AppCompatActivity() {
             imageView.setImageResource(R.drawable.cenozoic)
             textView.setText(R.string.cenozoic_events)
         }
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        super.onDestroy()
     }
 
     //App Language
