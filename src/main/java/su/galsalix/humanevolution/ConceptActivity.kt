@@ -125,7 +125,7 @@ class ConceptActivity : AppCompatActivity() {
     private fun appLocale() {
         // Same preference file and key as HistoryActivity, so both screens follow one language
         // setting.
-        val prefs: SharedPreferences = getSharedPreferences("su.galsalix.humanevolution.PREFERENCE_FILE_KEY", Context.MODE_PRIVATE)
+        val prefs: SharedPreferences = getSharedPreferences(PREFERENCE_FILE_KEY, Context.MODE_PRIVATE)
         val localeName: String? = prefs.getString("language", "default")
         // "default" or a missing value leaves the system locale untouched.
         if (localeName != null && localeName != "default") {

@@ -51,9 +51,8 @@ class HistoryActivity : AppCompatActivity() {
         val imageView: ImageView = findViewById(R.id.imageViewHistory)
         val textView: TextView = findViewById(R.id.history_textView)
 
-        // The key is a literal here rather than a shared constant, so it must match the sender
-        // exactly; -1 when absent selects no era.
-        val positionClicked: Int = intent.getIntExtra("su.galsalix.human_evolution.HISTORY", -1)
+        // -1 when absent selects no era.
+        val positionClicked: Int = intent.getIntExtra(HISTORY, -1)
 
         if (positionClicked == 0) {
             // Title is "name: time", for example the Hadean name and span joined by a colon.
@@ -102,7 +101,7 @@ class HistoryActivity : AppCompatActivity() {
     private fun appLocale() {
         // Reads the same language setting as ConceptActivity; applied before setContentView so
         // inflated text uses it.
-        val prefs: SharedPreferences = getSharedPreferences("su.galsalix.humanevolution.PREFERENCE_FILE_KEY", Context.MODE_PRIVATE)
+        val prefs: SharedPreferences = getSharedPreferences(PREFERENCE_FILE_KEY, Context.MODE_PRIVATE)
         val localeName: String? = prefs.getString("language", "default")
         if (localeName != null && localeName != "default") {
             val res: Resources = resources
