@@ -10,6 +10,11 @@ import android.widget.ListView
 import androidx.fragment.app.Fragment
 
 /**
+ * Intent extra key for the tapped history row index, shared by sender and receiver.
+ */
+const val HISTORY = "su.galsalix.human_evolution.HISTORY"
+
+/**
  * Shows the six geological eons as a list; tapping a row opens HistoryActivity with the row's
  * position.
  */

@@ -23,6 +23,11 @@ import java.util.Locale
  */
 private const val NUM_PAGES = 3
 
+/**
+ * Name of the private preferences file that holds the "language" choice, read by every activity.
+ */
+const val PREFERENCE_FILE_KEY = "su.galsalix.humanevolution.PREFERENCE_FILE_KEY"
+
 class MainActivity : AppCompatActivity() {
     private lateinit var viewPager: ViewPager2
 
