@@ -32,9 +32,9 @@ class ConceptAdapter(private val context: Context, private val dataSource: Array
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         // A new row is inflated on every call and convertView is never reused.
         val rowView = inflater.inflate(R.layout.list_item_concept, parent, false)
-        val nameTextView = rowView.findViewById(R.id.name_itemConcept_textView) as TextView
-        val descriptionTextView = rowView.findViewById(R.id.description_itemConcept_textView) as TextView
-        val iconImageView = rowView.findViewById(R.id.icon_itemConcept_imageView) as ImageView
+        val nameTextView = rowView.findViewById<TextView>(R.id.name_itemConcept_textView)
+        val descriptionTextView = rowView.findViewById<TextView>(R.id.description_itemConcept_textView)
+        val iconImageView = rowView.findViewById<ImageView>(R.id.icon_itemConcept_imageView)
         // Cast holds because getItem only returns entries of dataSource.
         val concept = getItem(position) as Concept
         nameTextView.text = concept.name

@@ -31,9 +31,9 @@ class HistoryAdapter(private val context: Context, private val dataSource: Array
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         // Inflates a fresh row for each call; convertView is ignored.
         val rowView = inflater.inflate(R.layout.list_item_history, parent, false)
-        val nameTextView = rowView.findViewById(R.id.name_itemHistory_textView) as TextView
-        val timeTextView = rowView.findViewById(R.id.time_itemHistory_textView) as TextView
-        val iconImageView = rowView.findViewById(R.id.icon_itemHistory_imageView) as ImageView
+        val nameTextView = rowView.findViewById<TextView>(R.id.name_itemHistory_textView)
+        val timeTextView = rowView.findViewById<TextView>(R.id.time_itemHistory_textView)
+        val iconImageView = rowView.findViewById<ImageView>(R.id.icon_itemHistory_imageView)
         // Cast holds because dataSource only holds History.
         val history = getItem(position) as History
         nameTextView.text = history.name

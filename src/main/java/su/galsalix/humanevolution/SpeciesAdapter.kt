@@ -34,11 +34,11 @@ class SpeciesAdapter(private val context: Context, private val dataSource: Array
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val rowView = inflater.inflate(R.layout.list_item, parent, false)
 
-        val nameTextView = rowView.findViewById(R.id.name_item_textView) as TextView
+        val nameTextView = rowView.findViewById<TextView>(R.id.name_item_textView)
         val timeTextView =
-            rowView.findViewById(R.id.time_item_textView) as TextView
+            rowView.findViewById<TextView>(R.id.time_item_textView)
         val iconImageView =
-            rowView.findViewById(R.id.icon_item_imageView) as ImageView
+            rowView.findViewById<ImageView>(R.id.icon_item_imageView)
 
         // The cast holds because dataSource only holds Species.
         val species = getItem(position) as Species
