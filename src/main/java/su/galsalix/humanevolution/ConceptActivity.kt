@@ -3,9 +3,7 @@ package su.galsalix.humanevolution
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Configuration
-import android.content.res.Resources
 import android.os.Bundle
-import android.util.DisplayMetrics
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -129,13 +127,11 @@ class ConceptActivity : AppCompatActivity() {
         val localeName: String? = prefs.getString("language", "default")
         // "default" or a missing value leaves the system locale untouched.
         if (localeName != null && localeName != "default") {
-            val res: Resources = resources
-            val dm: DisplayMetrics = res.displayMetrics
-            val conf: Configuration = res.configuration
+            val conf: Configuration = resources.configuration
             conf.setLocale(Locale(localeName))
             // Must run before setContentView, otherwise the layout inflates with the old locale's
             // strings.
-            res.updateConfiguration(conf, dm)
+            resources.updateConfiguration(conf, resources.displayMetrics)
         }
     }
 }

@@ -27,40 +27,26 @@ class ConceptFragment : Fragment() {
 
         // Order here fixes the position sent to ConceptActivity: 0 is evolution and 6 is
         // coevolution. Keep the branches there in step with it.
-        val concept = ArrayList<Concept>()
+        val conceptList = ArrayList<Concept>()
 
-        val conceptName1 = getString(R.string.evolution0)
         // The description shown in the list is the first paragraph that ConceptActivity shows in
         // full.
-        val conceptDescription1 = getString(R.string.evolution1)
-        concept.add(Concept(conceptName1, conceptDescription1, R.drawable.evolution))
+        conceptList.add(Concept(getString(R.string.evolution0), getString(R.string.evolution1), R.drawable.evolution))
 
-        val conceptName2 = getString(R.string.darwinism0)
-        val conceptDescription2 = getString(R.string.darwinism1)
-        concept.add(Concept(conceptName2, conceptDescription2, R.drawable.darwinnhm))
+        conceptList.add(Concept(getString(R.string.darwinism0), getString(R.string.darwinism1), R.drawable.darwinnhm))
 
-        val conceptName3 = getString(R.string.hereditary0)
-        val conceptDescription3 = getString(R.string.hereditary1)
-        concept.add(Concept(conceptName3, conceptDescription3, R.drawable.genetic_variability))
+        conceptList.add(Concept(getString(R.string.hereditary0), getString(R.string.hereditary1), R.drawable.genetic_variability))
 
-        val conceptName4 = getString(R.string.struggle0)
-        val conceptDescription4 = getString(R.string.struggle1)
-        concept.add(Concept(conceptName4, conceptDescription4, R.drawable.struggle_existence))
+        conceptList.add(Concept(getString(R.string.struggle0), getString(R.string.struggle1), R.drawable.struggle_existence))
 
-        val conceptName5 = getString(R.string.selection0)
-        val conceptDescription5 = getString(R.string.selection1)
-        concept.add(Concept(conceptName5, conceptDescription5, R.drawable.natural_selection))
+        conceptList.add(Concept(getString(R.string.selection0), getString(R.string.selection1), R.drawable.natural_selection))
 
-        val conceptName6 = getString(R.string.fitness0)
-        val conceptDescription6 = getString(R.string.fitness1)
-        concept.add(Concept(conceptName6, conceptDescription6, R.drawable.fitness))
+        conceptList.add(Concept(getString(R.string.fitness0), getString(R.string.fitness1), R.drawable.fitness))
 
-        val conceptName7 = getString(R.string.coevolution0)
-        val conceptDescription7 = getString(R.string.coevolution1)
-        concept.add(Concept(conceptName7, conceptDescription7, R.drawable.coevolution))
+        conceptList.add(Concept(getString(R.string.coevolution0), getString(R.string.coevolution1), R.drawable.coevolution))
 
         listView = rootView.findViewById(R.id.listView)
-        val conceptAdapter = ConceptAdapter(rootView.context, concept)
+        val conceptAdapter = ConceptAdapter(rootView.context, conceptList)
         listView.adapter = conceptAdapter
         listView.onItemClickListener = object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {

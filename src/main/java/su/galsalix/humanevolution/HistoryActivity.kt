@@ -3,9 +3,7 @@ package su.galsalix.humanevolution
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Configuration
-import android.content.res.Resources
 import android.os.Bundle
-import android.util.DisplayMetrics
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -104,11 +102,9 @@ class HistoryActivity : AppCompatActivity() {
         val prefs: SharedPreferences = getSharedPreferences(PREFERENCE_FILE_KEY, Context.MODE_PRIVATE)
         val localeName: String? = prefs.getString("language", "default")
         if (localeName != null && localeName != "default") {
-            val res: Resources = resources
-            val dm: DisplayMetrics = res.displayMetrics
-            val conf: Configuration = res.configuration
+            val conf: Configuration = resources.configuration
             conf.setLocale(Locale(localeName))
-            res.updateConfiguration(conf, dm)
+            resources.updateConfiguration(conf, resources.displayMetrics)
         }
     }
 }

@@ -101,7 +101,6 @@ class MainActivity : AppCompatActivity() {
         // "default" means no choice was saved, and the system locale is left as is.
         val language = sharedPreference.getString("language", "default") ?: "default"
         if (language != "default") {
-            val resources = resources
             val configuration = resources.configuration
             configuration.setLocale(Locale(language))
             resources.updateConfiguration(configuration, resources.displayMetrics)

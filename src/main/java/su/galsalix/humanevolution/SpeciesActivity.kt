@@ -29,8 +29,7 @@ class SpeciesActivity : AppCompatActivity() {
         val checkLanguage = when(language) {
             "default" -> {
                 // The device default is checked because no language was stored.
-                val am = Locale.getDefault()
-                am.language == "en"
+                Locale.getDefault().language == "en"
             }
             "en" -> {
                 true
@@ -124,7 +123,6 @@ class SpeciesActivity : AppCompatActivity() {
 
         // Leaves the configuration untouched unless a language was explicitly saved.
         if (language != "default") {
-            val resources = resources
             val configuration = resources.configuration
             configuration.setLocale(Locale(language))
             resources.updateConfiguration(configuration, resources.displayMetrics)
