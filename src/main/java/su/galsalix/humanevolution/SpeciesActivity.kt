@@ -26,7 +26,7 @@ class SpeciesActivity : AppCompatActivity() {
         val life = findViewById<TextView>(R.id.life_textView)
 
         // The Latin name is hidden when the interface is in English
-        val checkLanguage = when(language) {
+        val isEnglish = when(language) {
             "default" -> {
                 // The device default is checked because no language was stored.
                 Locale.getDefault().language == "en"
@@ -38,7 +38,7 @@ class SpeciesActivity : AppCompatActivity() {
                 false
             }
         }
-        if (checkLanguage) name.visibility = View.GONE
+        if (isEnglish) name.visibility = View.GONE
 
         // The index comes from the species list tap; -1 or any value outside 0 to 6 matches no
         // branch, leaving the layout unfilled and the title unchanged.
