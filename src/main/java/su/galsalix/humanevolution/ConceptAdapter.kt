@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 /**
- * Suppresses deprecation warnings for the whole adapter class.
+ * Feeds Concept rows to a list; an item id equals its position.
  */
 @Suppress("DEPRECATION")
 class ConceptAdapter(private val context: Context, private val dataSource: ArrayList<Concept>) : BaseAdapter() {

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 /**
- * Suppresses deprecation warnings for the whole adapter class.
+ * Feeds History rows to a list; an item id equals its position.
  */
 @Suppress("DEPRECATION")
 class HistoryAdapter(private val context: Context, private val dataSource: ArrayList<History>) : BaseAdapter() {
